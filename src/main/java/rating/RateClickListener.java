@@ -6,24 +6,18 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * The rate button: opens this app's store page and stops further prompts.
+ * The rate button: opens this app's store page, then stops further prompts as the no button does.
  */
-public class RateClickListener implements DialogInterface.OnClickListener {
-
-    public Context context;
-    public RateButtonListener listener;
+public class RateClickListener extends DeclineClickListener {
 
     public RateClickListener(RateDialogOptions options, Context context, RateButtonListener listener) {
-        this.context = context;
-        this.listener = listener;
+        super(context, listener);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        context.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
-        if (listener != null)
-            listener.onClickButton(which);
+        super.onClick(dialog, which);
     }
 }
