@@ -37,7 +37,7 @@ import rating.RemindLaterClickListener;
 public class MainActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public ArrayList chapterList;
+    public ArrayList<String> chapterList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -162,10 +162,10 @@ public class MainActivity extends AppCompatActivity {
                 builder.setTitle(getString(R.string.rate_dialog_title));
                 // Not cancelable, so the dialog closes only through one of its buttons.
                 builder.setCancelable(false);
-                Reference listenerReference = dialogOptions.listenerReference;
+                Reference<RateButtonListener> listenerReference = dialogOptions.listenerReference;
                 RateButtonListener listener;
                 if (listenerReference != null) {
-                    listener = (RateButtonListener) listenerReference.get();
+                    listener = listenerReference.get();
                 } else {
                     listener = null;
                 }
