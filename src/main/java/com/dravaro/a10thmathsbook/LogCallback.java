@@ -11,8 +11,7 @@ public final class LogCallback implements RateButtonListener {
 
     @Override
     public final void onClickButton(int which) {
-        String result = Integer.toString(which);
-        Log.d(MainActivity.class.getName(), result);
+        Log.d(MainActivity.class.getName(), Integer.toString(which));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.dravaro.a10thmathsbook;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -119,29 +118,27 @@ public class MainActivity extends AppCompatActivity {
             installEditor.apply();
         }
 
-        Context rateContext = rate.context;
         // Incremented and saved on every onCreate, before the threshold check reads it back.
-        int launchCount = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchCount = rate.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
         launchEditor.putInt("android_rate_launch_times", launchCount);
         launchEditor.apply();
 
-        RateManager current = RateManager.instance;
         boolean shouldShow;
         // Debug forces the dialog and skips every threshold and the agree flag.
-        if (current.debug) {
+        if (rate.debug) {
             shouldShow = true;
-        } else if (current.context.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
-                && current.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= current.launchTimes) {
+        } else if (rate.context.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
+                && rate.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rate.launchTimes) {
             // The day count is multiplied as int milliseconds. It fits up to 24 days (24 ×
             // 86,400,000 = 2,073,600,000); 25 days exceeds Integer.MAX_VALUE. With installDays 0
             // the test always passes.
-            long installDate = current.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L);
-            if (new Date().getTime() - installDate >= current.installDays * 24 * 60 * 60 * 1000) {
+            long installDate = rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L);
+            if (new Date().getTime() - installDate >= rate.installDays * 24 * 60 * 60 * 1000) {
                 // A missing remind date reads as 0, so the interval check passes. With
                 // remindInterval 2 the gap needed is 172,800,000 ms.
-                long remindDate = current.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0L);
-                shouldShow = new Date().getTime() - remindDate >= current.remindInterval * 24 * 60 * 60 * 1000;
+                long remindDate = rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0L);
+                shouldShow = new Date().getTime() - remindDate >= rate.remindInterval * 24 * 60 * 60 * 1000;
             } else {
                 shouldShow = false;
             }
@@ -150,10 +147,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (shouldShow) {
-            RateManager dialogRate = RateManager.instance;
             // No dialog is built for an activity that is already finishing.
             if (!isFinishing()) {
-                RateDialogOptions dialogOptions = dialogRate.options;
                 int sdk = Build.VERSION.SDK_INT;
                 // Theme 0 means the default dialog theme. Only API 21 and 22 get the custom style.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
@@ -162,17 +157,17 @@ public class MainActivity extends AppCompatActivity {
                 builder.setTitle(getString(R.string.rate_dialog_title));
                 // Not cancelable, so the dialog closes only through one of its buttons.
                 builder.setCancelable(false);
-                Reference<RateButtonListener> listenerReference = dialogOptions.listenerReference;
+                Reference<RateButtonListener> listenerReference = options.listenerReference;
                 RateButtonListener listener;
                 if (listenerReference != null) {
                     listener = listenerReference.get();
                 } else {
                     listener = null;
                 }
-                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new RateClickListener(dialogOptions, this, listener));
+                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new RateClickListener(options, this, listener));
                 // The remind-later button is added only when showNeutralButton is set. It is set
                 // true above.
-                if (dialogOptions.showNeutralButton) {
+                if (options.showNeutralButton) {
                     builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new RemindLaterClickListener(this, listener));
                 }
                 builder.setNegativeButton(getString(R.string.rate_dialog_no), new DeclineClickListener(this, listener));
