@@ -112,15 +112,15 @@ public class MainActivity extends AppCompatActivity {
 
         // The install date is written only while absent (0), so later launches keep the first
         // timestamp.
-        if (rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
 
         // Incremented and saved on every onCreate, before the threshold check reads it back.
-        int launchCount = rate.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchCount = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchCount);
         launchEditor.apply();
 
@@ -128,16 +128,16 @@ public class MainActivity extends AppCompatActivity {
         // Debug forces the dialog and skips every threshold and the agree flag.
         if (rate.debug) {
             shouldShow = true;
-        } else if (rate.context.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
-                && rate.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rate.launchTimes) {
+        } else if (rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getBoolean("android_rate_is_agree_show_dialog", true)
+                && rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) >= rate.launchTimes) {
             // The day count is multiplied as int milliseconds. It fits up to 24 days (24 ×
             // 86,400,000 = 2,073,600,000); 25 days exceeds Integer.MAX_VALUE. With installDays 0
             // the test always passes.
-            long installDate = rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L);
+            long installDate = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L);
             if (new Date().getTime() - installDate >= rate.installDays * 24 * 60 * 60 * 1000) {
                 // A missing remind date reads as 0, so the interval check passes. With
                 // remindInterval 2 the gap needed is 172,800,000 ms.
-                long remindDate = rate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0L);
+                long remindDate = rate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_remind_interval", 0L);
                 shouldShow = new Date().getTime() - remindDate >= rate.remindInterval * 24 * 60 * 60 * 1000;
             } else {
                 shouldShow = false;
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                 int sdk = Build.VERSION.SDK_INT;
                 // Theme 0 means the default dialog theme. Only API 21 and 22 get the custom style.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                        (sdk == 21 || sdk == 22) ? R.style.CustomLollipopDialogStyle : 0);
+                        (sdk == Build.VERSION_CODES.LOLLIPOP || sdk == Build.VERSION_CODES.LOLLIPOP_MR1) ? R.style.CustomLollipopDialogStyle : 0);
                 builder.setMessage(getString(R.string.rate_dialog_message));
                 builder.setTitle(getString(R.string.rate_dialog_title));
                 // Not cancelable, so the dialog closes only through one of its buttons.
