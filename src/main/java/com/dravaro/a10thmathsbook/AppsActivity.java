@@ -28,7 +28,7 @@ public class AppsActivity extends AppCompatActivity implements View.OnClickListe
 
         Toolbar toolbar = findViewById(R.id.app_toolbar);
         toolbar.setTitle("Other Apps");
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
         // requireNonNull throws if no action bar is set. The toolbar set on the line above
         // provides it.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

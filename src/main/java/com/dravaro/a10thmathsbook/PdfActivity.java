@@ -37,7 +37,7 @@ public class PdfActivity extends AppCompatActivity {
         String toolbarTitle = getIntent().getStringExtra("chapters");
         Toolbar toolbar = findViewById(R.id.pdf_toolbar);
         toolbar.setTitle(toolbarTitle);
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         pdfView = findViewById(R.id.pdf_view);
