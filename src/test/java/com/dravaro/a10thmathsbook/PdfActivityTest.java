@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
@@ -46,7 +48,7 @@ public class PdfActivityTest {
     @Test
     public void nightModeItemTogglesStoredFlagAndDefaultNightMode() {
         ActivityController<PdfActivity> controller = Robolectric.buildActivity(PdfActivity.class);
-        controller.get().getSharedPreferences("MODE", 0).edit().putBoolean("night", true).apply();
+        controller.get().getSharedPreferences("MODE", Context.MODE_PRIVATE).edit().putBoolean("night", true).apply();
         PdfActivity pdf = controller.setup().get();
         assertTrue((Boolean) ReflectionHelpers.getField(pdf.pdfView, "nightMode"));
         clickNightMode(pdf);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -83,7 +84,7 @@ public class RatePromptTest {
     public void remindLaterStoresDateSoNextLaunchShowsNone() {
         long before = System.currentTimeMillis();
         clickOnThirdLaunch(BUTTON_NEUTRAL);
-        assertTrue(app.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0) >= before);
+        assertTrue(app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_remind_interval", 0) >= before);
         assertNull(launch());
     }
 }
